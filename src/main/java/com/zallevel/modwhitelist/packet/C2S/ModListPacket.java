@@ -25,7 +25,7 @@ public record ModListPacket(List<String> data) implements CustomPacketPayload {
 
     public static ModListPacket decode(FriendlyByteBuf buf) {
         int size = buf.readVarInt();
-        List<String> modList = new ArrayList<>(size);
+        List<String> modList = new ArrayList<>();
         for (int i = 0; i < size; i++) {
             modList.add(buf.readUtf());
         }
