@@ -30,12 +30,12 @@ public class ModWhiteList {
     public ModWhiteList(IEventBus bus) {
         if (FMLEnvironment.dist == Dist.CLIENT) {
             bus.addListener(ClientModEvent::onClientStart);
+            NeoForge.EVENT_BUS.register(CommonGameEvent.class);
         }
         if (FMLEnvironment.dist == Dist.DEDICATED_SERVER) {
             ServerConfig.init();
             NeoForge.EVENT_BUS.register(ServerGameEvent.class);
         }
         bus.addListener(CommonModEvent::registerPayloads);
-        NeoForge.EVENT_BUS.register(CommonGameEvent.class);
     }
 }
