@@ -92,5 +92,6 @@ class ModWhiteListTest {
         NeoForge.EVENT_BUS.post(new ClientPlayerNetworkEvent.LoggingIn());
         FriendlyByteBuf buf = new FriendlyByteBuf(sent.toByteArray());
         assertEquals(new ModListPacket(ModWhiteList.modList), PayloadRegistrar.codec(buf.readUtf()).decode(buf));
+        assertNull(Host.receive(sent.toByteArray())); // an integrated server, which loads no config
     }
 }

@@ -21,8 +21,8 @@ import net.neoforged.fml.loading.FMLPaths;
 
 public class ServerConfig {
 
-    private static List<String> whiteList;
-    private static List<String> blackList;
+    private static List<String> whiteList = new ArrayList<>();
+    private static List<String> blackList = new ArrayList<>();
 
     private static final Path CONFIG_PATH = FMLPaths.CONFIGDIR.get().resolve(ModWhiteList.MOD_ID + ".json");
     private static final Gson GSON = new GsonBuilder().setPrettyPrinting().create();
