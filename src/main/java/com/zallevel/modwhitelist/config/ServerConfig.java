@@ -44,12 +44,12 @@ public class ServerConfig {
         try {
             Files.deleteIfExists(CONFIG_PATH);
             Files.createFile(CONFIG_PATH);
-            Writer writer = Files.newBufferedWriter(CONFIG_PATH);
-            JsonObject config = new JsonObject();
-            config.add("WhiteList", new JsonArray());
-            config.add("BlackList", new JsonArray());
-            GSON.toJson(config, writer);
-            writer.close();
+            try (Writer writer = Files.newBufferedWriter(CONFIG_PATH)) {
+                JsonObject config = new JsonObject();
+                config.add("WhiteList", new JsonArray());
+                config.add("BlackList", new JsonArray());
+                GSON.toJson(config, writer);
+            }
             defaultValue();
         } catch (IOException e) {
             ModWhiteList.LOG.error("创建配置文件失败！");
