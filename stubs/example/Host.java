@@ -71,9 +71,7 @@ public class Host {
 
     public static String receive(byte[] packet) {
         String[] reason = {null};
-        PayloadRegistrar.receive(new FriendlyByteBuf(packet), message -> {
-            if (reason[0] == null) reason[0] = message.getString();
-        });
+        PayloadRegistrar.receive(new FriendlyByteBuf(packet), message -> reason[0] = message.getString());
         return reason[0];
     }
 

@@ -22,6 +22,7 @@ public class ServerHandler {
             if(!isValidClient_Black(packet.data(), ServerConfig.getBlackList())){
                 context.disconnect(Component.translatable("modwhitelist.forbid_message", forbidMods.toString()));
                 forbidMods = new ArrayList<>();
+                return;
             }
             if (!isValidClient_White(packet.data(),ServerConfig.getWhiteList())) {
                 context.disconnect(Component.translatable("modwhitelist.forbid_message", forbidMods.toString()));
