@@ -87,15 +87,15 @@ public class ServerConfig {
         try (FileReader reader = new FileReader(CONFIG_PATH.toFile())) {
             JsonObject object = JsonParser.parseReader(reader).getAsJsonObject();
             return object.has("WhiteList") && object.has("BlackList")
-                    && !isValidArray(object.get("WhiteList"))
-                    && !isValidArray(object.get("BlackList"));
+                    && !isInvalidArray(object.get("WhiteList"))
+                    && !isInvalidArray(object.get("BlackList"));
         } catch (Exception e) {
             return false;
         }
     }
 
     // Returns true when the element is NOT an array made only of strings.
-    public static boolean isValidArray(JsonElement element) {
+    public static boolean isInvalidArray(JsonElement element) {
         if (!element.isJsonArray()) return true;
         JsonArray array = element.getAsJsonArray();
         for (JsonElement item : array) {
