@@ -12,7 +12,7 @@ public class ConfigReloadCommand {
     public static void register(CommandDispatcher<CommandSourceStack> dispatcher) {
         dispatcher.register(
                 Commands.literal("mwl")
-                        .requires(source -> source.hasPermission(4))
+                        .requires(source -> source.hasPermission(Commands.LEVEL_OWNERS))
                         .executes(context -> 1)
                         .then(Commands.literal("reload")
                                 .executes(context -> {
